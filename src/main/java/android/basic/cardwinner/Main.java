@@ -80,6 +80,8 @@ import java.util.Random;
 		context = getApplicationContext();
 		setContentView(R.layout.active_main);
 		PushManager.getInstance().initialize(this.getApplicationContext());
+		mIat = SpeechRecognizer.createRecognizer(this, mInitListener);
+		iatDialog = new RecognizerDialog(this, mInitListener);
 		mWebView = (WebView) findViewById(R.id.webView1);
 		progressDialog = ProgressDialog.show(this,  null,  "正在加载..."); 
 		mWebView.setVerticalScrollBarEnabled(false);
@@ -212,8 +214,8 @@ import java.util.Random;
 				}, "HaosedevFunction");
 		openGPSSettings();
 		getLocation();
-		String mac="/mac/"+getMAC();
-		String gps="/gps/"+getGPS();
+		mac="/mac/"+getMAC();
+		gps="/gps/"+getGPS();
 		mWebView.getSettings().setJavaScriptEnabled(true);
 		mWebView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
 		mWebView.clearCache(true);
@@ -406,6 +408,7 @@ import java.util.Random;
             
             @Override
             public void run() {
+                Toast.makeText(Main.this, str, Toast.LENGTH_SHORT).show();
             }
         });
         

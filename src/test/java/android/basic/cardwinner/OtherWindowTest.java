@@ -1,0 +1,56 @@
+package android.basic.cardwinner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.webkit.WebViewClient;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
+
+@RunWith(RobolectricTestRunner.class)
+public class OtherWindowTest {
+	private static final String URL = "https://other.example/a";
+
+	private OtherWindow open() {
+		Intent it = new Intent(RuntimeEnvironment.getApplication(), OtherWindow.class).putExtra("gotourl", URL);
+		return Robolectric.buildActivity(OtherWindow.class, it).setup().get();
+	}
+
+	@Test
+	public void showsItsUrlWithALoadingDialogAndSendsMailOut() {
+		OtherWindow window = open();
+		ShadowWebView web = shadowOf(window.mWebView);
+		assertEquals(URL, web.getLastLoadedUrl());
+		Dialog loading = ShadowDialog.getLatestDialog();
+		assertTrue(loading instanceof ProgressDialog && loading.isShowing());
+
+		WebViewClient client = web.getWebViewClient();
+		assertFalse(client.shouldOverrideUrlLoading(window.mWebView, "https://other.example/b"));
+		assertTrue(client.shouldOverrideUrlLoading(window.mWebView, "mailto:kf@site.example"));
+		Intent out = shadowOf(window).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, out.getAction());
+		assertEquals("mailto:kf@site.example", out.getDataString());
+
+		client.onReceivedError(window.mWebView, WebViewClient.ERROR_CONNECT, "", URL);
+		assertEquals("file:///android_asset/error/401.html", web.getLastLoadedUrl());
+	}
+
+	@Test
+	public void theUpArrowClosesIt() {
+		OtherWindow window = open();
+		assertTrue(window.onOptionsItemSelected(new RoboMenuItem(android.R.id.home)));
+		assertTrue(window.isFinishing());
+	}
+}
