@@ -17,6 +17,7 @@ public class FrontMain extends Activity {
 	private Context mContext;
 	private TextView version_text;
 	private String curVersion;
+	private Handler handler = new Handler();
     /** Called when the activity is first created. */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,7 +34,7 @@ public class FrontMain extends Activity {
         setContentView(R.layout.front_main);
         version_text=(TextView) findViewById(R.id.version_text);
         version_text.setText(curVersion);
-        new Handler().postDelayed(new Runnable(){
+        handler.postDelayed(new Runnable(){
             public void run(){
 		Context context = getApplicationContext();
         if (isNetworkAvailable(context)){
@@ -41,9 +42,17 @@ public class FrontMain extends Activity {
 			it.setClass(context, Main.class); 
 			startActivity(it); 
 			FrontMain.this.finish();
+        }else{
+        	handler.postDelayed(this, 4000);
         }
             }  
            },4000);
+    }
+    
+    @Override
+    protected void onDestroy() {
+    	handler.removeCallbacksAndMessages(null);
+    	super.onDestroy();
     }
     
     public void testNetWork(){

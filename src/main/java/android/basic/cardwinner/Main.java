@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -94,7 +95,11 @@ import java.util.Random;
 					t=false;
 				}else if(url.startsWith("mailto:") || url.startsWith("geo:")|| url.startsWith("tel:")){
 					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-					startActivity(intent);
+					try {
+						startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						showTip("没有可以打开此链接的应用");
+					}
 				}else{
 					if(url.startsWith("newtab:")){
 						String realUrl=url.substring(7, url.length());
@@ -175,7 +180,7 @@ import java.util.Random;
 					public void gourl(final String url){
 						handler.post(new Runnable() {
 							public void run() {
-								 mWebView.loadUrl(WEB_URL1+APP_URL+mac+gps);
+								 mWebView.loadUrl(url);
 							}
 						});
 					}
@@ -480,7 +485,7 @@ import java.util.Random;
 		 SharedPreferences.Editor   editor   =   share.edit(); 
 		 WifiManager wm = (WifiManager)getSystemService(Context.WIFI_SERVICE);
 		 String m_szWLANMAC = wm.getConnectionInfo().getMacAddress(); 
-		 m_szWLANMAC=m_szWLANMAC.replace(":", "");
+		 m_szWLANMAC=m_szWLANMAC == null ? "" : m_szWLANMAC.replace(":", "");
 		 if(m_szWLANMAC.length() < 12 || m_szWLANMAC.indexOf("0000") > -1){
 			 String msg="警告：由于您手机的识别码获取异常，现在由系统自动生成临时识别码。";
 			 Toast.makeText(Main.this , msg, Toast.LENGTH_SHORT).show();
@@ -606,6 +611,8 @@ import java.util.Random;
 	@Override
 	protected void onDestroy() {
 		 locationManager.removeUpdates(locationListener);
+		 progressDialog.dismiss();
+		 mWebView.destroy();
 		 super.onDestroy();
 	}
 	

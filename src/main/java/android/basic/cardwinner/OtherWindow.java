@@ -3,6 +3,7 @@ package android.basic.cardwinner;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -13,6 +14,7 @@ import android.view.MenuItem;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
 /**
  * @description 在 WebView 中打开 Intent 传入的 gotourl
@@ -47,7 +49,11 @@ public class OtherWindow extends Activity {
 						|| url.startsWith("tel:")) {
 					Intent intent = new Intent(Intent.ACTION_VIEW, Uri
 							.parse(url));
-					startActivity(intent);
+					try {
+						startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						Toast.makeText(OtherWindow.this, "没有可以打开此链接的应用", Toast.LENGTH_SHORT).show();
+					}
 					rel = true;
 				}
 				return rel;
@@ -81,6 +87,12 @@ public class OtherWindow extends Activity {
         // Passing true also drops disk files, so each open fetches fresh content.
         mWebView.clearCache(true);//加载前清空缓存
         mWebView.loadUrl(url);
+	}
+	@Override
+	protected void onDestroy() {
+		progressDialog.dismiss();
+		mWebView.destroy();
+		super.onDestroy();
 	}
 	public boolean onOptionsItemSelected(MenuItem item) {
 		boolean isReturn = false;

@@ -41,13 +41,17 @@ public class FrontMainTest {
 	}
 
 	@Test
-	public void withoutNetworkSaysSoAndStays() {
+	public void withoutNetworkSaysSoAndTriesAgain() {
+		NetworkInfo wifi = info(ConnectivityManager.TYPE_WIFI, true);
 		network.setActiveNetworkInfo(null);
 		FrontMain front = Robolectric.setupActivity(FrontMain.class);
 		ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
 		assertTrue(ShadowToast.showedToast("网络未启用！"));
 		assertNull(shadowOf(front).getNextStartedActivity());
 		assertFalse(front.isFinishing());
+		network.setActiveNetworkInfo(wifi);
+		ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+		assertEquals(Main.class.getName(), shadowOf(front).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

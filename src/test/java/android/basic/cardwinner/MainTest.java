@@ -18,6 +18,8 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.webkit.JsResult;
@@ -44,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
@@ -77,10 +80,14 @@ public class MainTest {
 	}
 
 	private void bridge(String method) throws Exception {
+		bridge(method, "");
+	}
+
+	private void bridge(String method, String argument) throws Exception {
 		Object function = web.getJavascriptInterface("HaosedevFunction");
 		Method m = function.getClass().getMethod(method, String.class);
 		m.setAccessible(true);
-		m.invoke(function, "");
+		m.invoke(function, argument);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -99,6 +106,9 @@ public class MainTest {
 
 	@Test
 	public void firstLoadWithoutIdOrGpsMakesAnIdAndTakesTheNetworkFix() {
+		WifiInfo noMac = ShadowWifiInfo.newInstance();
+		shadowOf(noMac).setMacAddress(null);
+		shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(noMac);
 		location.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
 		location.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix(31.2, 121.5));
 		startAsItIs();
@@ -127,6 +137,9 @@ public class MainTest {
 		Intent out = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, out.getAction());
 		assertEquals("tel:10086", out.getDataString());
+		shadowOf(app).checkActivities(true);
+		assertTrue(client.shouldOverrideUrlLoading(main.mWebView, "tel:10000"));
+		assertTrue(ShadowToast.showedToast("没有可以打开此链接的应用"));
 
 		assertTrue(client.shouldOverrideUrlLoading(main.mWebView, "newtab:https://other.example/a"));
 		assertEquals("https://other.example/a", otherWindowUrl());
@@ -174,19 +187,18 @@ public class MainTest {
 	}
 
 	@Test
-	public void gourlAndGohomeLoadTheHomePage() throws Exception {
+	public void gourlLoadsItsAddressAndGohomeTheHomePage() throws Exception {
 		start();
-		main.mWebView.loadUrl(SITE + "/App/Card/list");
+		bridge("gourl", SITE + "/App/Card/list");
+		assertEquals(SITE + "/App/Card/list", web.getLastLoadedUrl());
 		bridge("gohome");
-		assertEquals(HOME, web.getLastLoadedUrl());
-		main.mWebView.loadUrl(SITE + "/App/Card/list");
-		bridge("gourl");
 		assertEquals(HOME, web.getLastLoadedUrl());
 	}
 
 	@Test
 	public void backKeyAsksToExitOnTheHomePageAndGoesHomeElsewhere() {
 		start();
+		Dialog loading = ShadowDialog.getLatestDialog();
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("是否退出卡赢?", shadowOf(ask).getMessage().toString());
@@ -195,6 +207,8 @@ public class MainTest {
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
 		assertTrue(main.isFinishing());
+		controller.pause().stop().destroy();
+		assertFalse(loading.isShowing());
 	}
 
 	@Test
