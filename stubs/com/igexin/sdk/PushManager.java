@@ -1,5 +1,5 @@
 /* Stand-in for the Getui push SDK (com.igexin.sdk), a notification service's client that no registry serves:
- * it only keeps the context it was started with and logs the start. */
+ * it only logs the start. */
 package com.igexin.sdk;
 
 import android.content.Context;
@@ -7,14 +7,12 @@ import android.util.Log;
 
 public class PushManager {
 	private static final PushManager instance = new PushManager();
-	private Context context;
 
 	public static PushManager getInstance() {
 		return instance;
 	}
 
 	public void initialize(Context context) {
-		this.context = context;
 		Log.i("PushManager", "push service started for " + context.getPackageName());
 	}
 }
