@@ -22,7 +22,6 @@ public class FrontMain extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.getWindow();
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         mContext = getApplicationContext();
     	try {
@@ -32,7 +31,7 @@ public class FrontMain extends Activity {
 			curVersion = "版本：        ";
 		}
         setContentView(R.layout.front_main);
-        version_text=(TextView) findViewById(R.id.version_text);
+        version_text=findViewById(R.id.version_text);
         version_text.setText(curVersion);
         handler.postDelayed(new Runnable(){
             public void run(){
@@ -76,18 +75,12 @@ public class FrontMain extends Activity {
 		if (cm == null) {
 			//当前无网络
 		} else {
-			NetworkInfo[] networkinfos = cm.getAllNetworkInfo();
-			if (networkinfos != null) {
-				for (int i = 0; i < networkinfos.length; i++) {
-					networkinfos[i].getState();
-				}
-			}
 			NetworkInfo  activeNetwork = cm.getActiveNetworkInfo(); 
 			if (activeNetwork == null){
 				Toast.makeText(context , "网络未启用！", Toast.LENGTH_SHORT).show();
-			}else if(activeNetwork != null &&  activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE){
+			}else if(activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE){
 				response = true;
-			}else if(activeNetwork != null &&  activeNetwork.getType() == ConnectivityManager.TYPE_WIFI){
+			}else if(activeNetwork.getType() == ConnectivityManager.TYPE_WIFI){
 				response = true;
 			}else{
 				Toast.makeText(context , "网络未启用！", Toast.LENGTH_SHORT).show();

@@ -83,7 +83,7 @@ import java.util.Random;
 		PushManager.getInstance().initialize(this.getApplicationContext());
 		mIat = SpeechRecognizer.createRecognizer(this, mInitListener);
 		iatDialog = new RecognizerDialog(this, mInitListener);
-		mWebView = (WebView) findViewById(R.id.webView1);
+		mWebView = findViewById(R.id.webView1);
 		progressDialog = ProgressDialog.show(this,  null,  "正在加载..."); 
 		mWebView.setVerticalScrollBarEnabled(false);
 		WebViewClient wvClient=new WebViewClient(){
@@ -102,7 +102,7 @@ import java.util.Random;
 					}
 				}else{
 					if(url.startsWith("newtab:")){
-						String realUrl=url.substring(7, url.length());
+						String realUrl=url.substring(7);
 						openOtherWebView(realUrl);
 					}else{
 						if (isSiteUrl(url)) {
@@ -266,7 +266,7 @@ import java.util.Random;
 		boolean t=true;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			String chkurl=mWebView.getUrl().toLowerCase();
-			Integer i=chkurl.indexOf("app/index/index");
+			int i=chkurl.indexOf("app/index/index");
 			if(i > -1){
 				this.ConfirmExit();
 			}else{
@@ -331,7 +331,7 @@ import java.util.Random;
             } else if (TextUtils.isEmpty(mDownloadResult)) {
                 showTip("");
             } else {
-                UserWords userwords = new UserWords(mDownloadResult.toString());
+                UserWords userwords = new UserWords(mDownloadResult);
                 if (null != userwords && null != userwords.getKeys()) {
                     for (String word : userwords.getKeys()) {
                         for (String item : userwords.getWords(word)) {
@@ -466,10 +466,9 @@ import java.util.Random;
 	 * 获取用户mac
 	 */
 	private String getMAC(){
-		String tmp="00000";
-		SharedPreferences share = this.getSharedPreferences("SYSTEM_INFO", this.MODE_PRIVATE);
-		tmp=share.getString("Mac", "00000");
-		Integer i=tmp.indexOf("0000");
+		SharedPreferences share = this.getSharedPreferences("SYSTEM_INFO", MODE_PRIVATE);
+		String tmp=share.getString("Mac", "00000");
+		int i=tmp.indexOf("0000");
 		if(i > -1)
 		{
 			tmp=getSaveMac();
@@ -481,7 +480,7 @@ import java.util.Random;
 	 * 获取用户mac2
 	 */
 	private String getSaveMac(){
-		 SharedPreferences share = this.getSharedPreferences("SYSTEM_INFO", this.MODE_PRIVATE);
+		 SharedPreferences share = this.getSharedPreferences("SYSTEM_INFO", MODE_PRIVATE);
 		 SharedPreferences.Editor   editor   =   share.edit(); 
 		 WifiManager wm = (WifiManager)getSystemService(Context.WIFI_SERVICE);
 		 String m_szWLANMAC = wm.getConnectionInfo().getMacAddress(); 
@@ -543,8 +542,7 @@ import java.util.Random;
 	
 	 private void openGPSSettings() {
 		  // 获得LOCATION_SERVICE服务
-		  String serviceName = Context.LOCATION_SERVICE;
-		  locationManager = (LocationManager) getSystemService(serviceName);
+		  locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 		 if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
 			 return;
 		  }
@@ -568,7 +566,7 @@ import java.util.Random;
 	 };
 	
 	private void updateToNewLocation(Location location) {
-		 SharedPreferences share = this.getSharedPreferences("SYSTEM_INFO", this.MODE_PRIVATE);
+		 SharedPreferences share = this.getSharedPreferences("SYSTEM_INFO", MODE_PRIVATE);
 		 String lat="0";
 		 String lng="0";
 		 if (location != null) {
@@ -583,14 +581,12 @@ import java.util.Random;
 		 }else{
 			 lat=share.getString("lat", "0");
 			 lng=share.getString("lng", "0");
-			 double latitude = Double.parseDouble(lat);
-			 double longitude = Double.parseDouble(lng);
 		 }
 		 mWebView.loadUrl( "javascript:putgps('"+lng+","+lat+"')" );
 	}
 	
 	private String getGPS(){
-		SharedPreferences share = this.getSharedPreferences("SYSTEM_INFO", this.MODE_PRIVATE);
+		SharedPreferences share = this.getSharedPreferences("SYSTEM_INFO", MODE_PRIVATE);
 		String lat=share.getString("lat", "0");
 		String lng=share.getString("lng", "0");
 		return lng+","+lat;
@@ -629,14 +625,13 @@ import java.util.Random;
         if (resultCode == Activity.RESULT_OK) {
             //扫描结果 
         	String s=data.getExtras().getString("result");
-            if(s.startsWith("cardwinner:")==true){
-			   int i=s.length();
-			   String result=s.substring(11, i);
+            if(s.startsWith("cardwinner:")){
+			   String result=s.substring(11);
 			   mWebView.loadUrl( "javascript:qrout("+JSONObject.quote(result)+")" );
             }else if(isSiteUrl(s)){
 					mWebView.loadUrl( s );
-			}else if(s.startsWith("http://")==true 
-					|| s.startsWith("https://")==true){
+			}else if(s.startsWith("http://") 
+					|| s.startsWith("https://")){
 				openOtherWebView(s);
 			}
         }

@@ -35,7 +35,7 @@ public class OtherWindow extends Activity {
 		ActionBar bar = this.getActionBar();
 		// Home-as-up makes the icon send android.R.id.home, handled in onOptionsItemSelected.
 		bar.setDisplayOptions(ActionBar.DISPLAY_HOME_AS_UP, ActionBar.DISPLAY_HOME_AS_UP);
-		mWebView = (WebView) findViewById(R.id.webView2);
+		mWebView = findViewById(R.id.webView2);
 		progressDialog = ProgressDialog.show(this, null, "正在加载...");// 创建加载进度
 		mWebView.setVerticalScrollBarEnabled(false);// 隐藏垂直滚动条
 		// 保证在webView中显示,否则将加载你默认的浏览器

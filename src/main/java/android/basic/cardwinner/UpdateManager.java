@@ -73,7 +73,7 @@ public class UpdateManager {
 
 	private void showDownloadDialog(final String apkUrl) {
 		View v = mContext.getLayoutInflater().inflate(R.layout.progress, null);
-		mProgress = (ProgressBar) v.findViewById(R.id.progress);
+		mProgress = v.findViewById(R.id.progress);
 		interceptFlag = false;
 		downloadDialog = new AlertDialog.Builder(mContext).setTitle("正在下载").setView(v)
 				.setNegativeButton("取消", new DialogInterface.OnClickListener() {
