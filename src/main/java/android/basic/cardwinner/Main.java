@@ -61,8 +61,8 @@ import java.util.Random;
 	public ValueCallback<Uri> mUploadMessage;
 	public Context context; 
 	public WebView mWebView;
-	public String WEB_URL1="https://www.site.example";
-	public String WEB_URL2="http://www.site.example";
+	public String WEB_URL_HTTPS="https://www.site.example";
+	public String WEB_URL_HTTP="http://www.site.example";
 	public String APP_URL="/App/Index/index";
 	private String tag="Main";
 	ProgressDialog progressDialog;
@@ -117,7 +117,7 @@ import java.util.Random;
 
             @Override
             public void onPageStarted(WebView view, String url,Bitmap favicon) {
-                Log.i(tag,"-onPageFinished-"+url);
+                Log.i(tag,"-onPageStarted-"+url);
                 if (!progressDialog.isShowing()) {
                 	progressDialog.show();
                 }
@@ -189,7 +189,7 @@ import java.util.Random;
 					public void gohome(final String url){
 						handler.post(new Runnable() {
 							public void run() {
-								 mWebView.loadUrl(WEB_URL1+APP_URL+mac+gps);
+								 mWebView.loadUrl(WEB_URL_HTTPS+APP_URL+mac+gps);
 							}
 						});
 					}
@@ -224,7 +224,7 @@ import java.util.Random;
 		mWebView.getSettings().setJavaScriptEnabled(true);
 		mWebView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
 		mWebView.clearCache(true);
-		mWebView.loadUrl(WEB_URL1+APP_URL+mac+gps);
+		mWebView.loadUrl(WEB_URL_HTTPS+APP_URL+mac+gps);
         mUpdateManager = new UpdateManager(this);
         mUpdateManager.checkUpdateInfo();
 	}
@@ -240,7 +240,7 @@ import java.util.Random;
 			if (scheme == null || host == null) {
 				return false;
 			}
-			for (String base : new String[] { WEB_URL1, WEB_URL2 }) {
+			for (String base : new String[] { WEB_URL_HTTPS, WEB_URL_HTTP }) {
 				URI site = new URI(base);
 				if (scheme.equalsIgnoreCase(site.getScheme()) && host.equalsIgnoreCase(site.getHost())) {
 					return true;
@@ -270,7 +270,7 @@ import java.util.Random;
 			if(i > -1){
 				this.ConfirmExit();
 			}else{
-				mWebView.loadUrl(WEB_URL1+APP_URL);
+				mWebView.loadUrl(WEB_URL_HTTPS+APP_URL);
 			}
 		}else{
 		   t=super.onKeyDown(keyCode, event);
@@ -483,16 +483,16 @@ import java.util.Random;
 		 SharedPreferences share = this.getSharedPreferences("SYSTEM_INFO", MODE_PRIVATE);
 		 SharedPreferences.Editor   editor   =   share.edit(); 
 		 WifiManager wm = (WifiManager)getSystemService(Context.WIFI_SERVICE);
-		 String m_szWLANMAC = wm.getConnectionInfo().getMacAddress(); 
-		 m_szWLANMAC=m_szWLANMAC == null ? "" : m_szWLANMAC.replace(":", "");
-		 if(m_szWLANMAC.length() < 12 || m_szWLANMAC.indexOf("0000") > -1){
+		 String wlanMac = wm.getConnectionInfo().getMacAddress(); 
+		 wlanMac=wlanMac == null ? "" : wlanMac.replace(":", "");
+		 if(wlanMac.length() < 12 || wlanMac.indexOf("0000") > -1){
 			 String msg="警告：由于您手机的识别码获取异常，现在由系统自动生成临时识别码。";
 			 Toast.makeText(Main.this , msg, Toast.LENGTH_SHORT).show();
-			 m_szWLANMAC=makeMac();
+			 wlanMac=makeMac();
 		 }
-		 editor.putString("Mac",m_szWLANMAC);
+		 editor.putString("Mac",wlanMac);
 		 editor.commit();
-		 return m_szWLANMAC;
+		 return wlanMac;
 	}
 	
 	/**
@@ -504,7 +504,7 @@ import java.util.Random;
 		int x;
 		String mac="z";
 		for (int j = 0; j < 11; j++) {
-			x = random.nextInt(35);
+			x = random.nextInt(strlist.length());
 			mac=mac+strlist.charAt(x);
 		}
 		return mac;

@@ -37,9 +37,9 @@ public class UpdateManager {
 		mContext = context;
 	}
 
-	/** 后台取 WEB_URL1/App/Index/version 的 {"versionCode":…,"apkUrl":…}，比已安装的版本新才提示 */
+	/** 后台取 WEB_URL_HTTPS/App/Index/version 的 {"versionCode":…,"apkUrl":…}，比已安装的版本新才提示 */
 	public void checkUpdateInfo() {
-		final String versionUrl = mContext.WEB_URL1 + "/App/Index/version";
+		final String versionUrl = mContext.WEB_URL_HTTPS + "/App/Index/version";
 		new Thread(new Runnable() {
 			public void run() {
 				try {

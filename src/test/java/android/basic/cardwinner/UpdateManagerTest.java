@@ -68,7 +68,7 @@ public class UpdateManagerTest {
 
 	private void startMainOn(String site) {
 		ActivityController<Main> controller = Robolectric.buildActivity(Main.class);
-		controller.get().WEB_URL1 = site;
+		controller.get().WEB_URL_HTTPS = site;
 		main = controller.setup().get();
 	}
 
